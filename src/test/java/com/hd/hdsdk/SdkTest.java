@@ -138,7 +138,20 @@ public class SdkTest {
 			JSONObject lacking = order("6");
 			lacking.remove("paramProductDes");
 			pay(lacking);
-			assertEquals(2, results.size());
+			// 下单失败、应答为空也回调失败
+			server.createContext("/no", e -> {
+				e.sendResponseHeaders(200, 14);
+				e.getResponseBody().write("{\"status\":\"0\"}".getBytes());
+				e.close();
+			});
+			for (String path : new String[] { "/no", "/x" }) {
+				GlobalParams.URL = GlobalParams.URL.replaceAll("/[a-z]*$", path);
+				pay(order("6"));
+			}
+			assertEquals(5, results.size());
+			for (String result : results.subList(2, 5)) {
+				assertEquals("0", new JSONObject(result).getString("state"));
+			}
 		} finally {
 			server.stop(0);
 		}

@@ -170,6 +170,7 @@ public class M4399Sdk {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			payCallBack.result(Utils.isPaySuccess(false));
 		}
 	}
 	

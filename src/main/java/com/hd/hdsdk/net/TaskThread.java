@@ -47,10 +47,13 @@ public class TaskThread extends AsycTask{
 
 				payReslut(orderNo);
 
+			} else {
+				payCallBack.result(Utils.isPaySuccess(false));
 			}
 		} catch (Exception e) {
 			Log.i(TAG, "获取订单号失败");
 			e.printStackTrace();
+			payCallBack.result(Utils.isPaySuccess(false));
 		}
 
 	}

@@ -66,7 +66,7 @@ public class M4399Sdk {
 
 	@SuppressLint("InlinedApi")
 	private void SdkInit() {
-		Log.i("Sdk", "SdkInit init....");
+		Log.i(TAG, "SdkInit init....");
 		mOpeCenter = OperateCenter.getInstance();
 		OperateCenterConfig.Builder builder = new OperateCenterConfig.Builder(
 				pContext);
@@ -186,16 +186,15 @@ public class M4399Sdk {
 					final User userInfo) {
 				Log.d(TAG, "Login: " + userInfo.toString());
 				try {
-					User u = userInfo;
-					String name = u.getName();
-					String nick = u.getNick();
-					String state = u.getState();
-					String uid = u.getUid();
+					String name = userInfo.getName();
+					String nick = userInfo.getNick();
+					String state = userInfo.getState();
+					String uid = userInfo.getUid();
 					Log.i(TAG, "Name:" + name + ",Nick:" + nick + ",State:"
 							+ state + ",Uid" + uid);
 					LoginRuslutModel model = new LoginRuslutModel();
-					model.setToken(u.getState());
-					model.setUserId(u.getUid());
+					model.setToken(userInfo.getState());
+					model.setUserId(userInfo.getUid());
 					gameLogin(model);
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -47,20 +47,19 @@ public class Utils {
 	}
 
 	public static boolean isEmpty(String str) {
-		return str == null ? true : "".equals(str) ? true : "null".equals(str) ? true
-				: "null".equals(str == null ? str : str.trim()) ? true : false;
+		return str == null || "".equals(str) || "null".equals(str.trim());
 	}
 	
 	/**
 	 * 充值状态
 	 * 
-	 * @param f
+	 * @param success
 	 * @return
 	 */
-	public static String isPaySuccess(boolean f) {
+	public static String isPaySuccess(boolean success) {
 		try {
 			JSONObject object = new JSONObject();
-			if (f) {
+			if (success) {
 				object.put("message", "充值成功");
 				object.put("state", "1");
 			} else {
@@ -70,13 +69,7 @@ public class Utils {
 			return object.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
-			try {
-				return null;
-			} catch (Exception e1) {
-				e1.printStackTrace();
-				return null;
-			}
-
+			return null;
 		}
 
 	}
